@@ -1,0 +1,14 @@
+package com.vallemex.devkeligia.app;
+
+import android.widget.ImageView;
+
+/**
+ * Holds views within each cell in the GridView.
+ */
+final class Gallery45055ViewHolder
+{
+    /**
+     * Set once when the cell view is created.
+     */
+    ImageView thumbnail = null;
+}

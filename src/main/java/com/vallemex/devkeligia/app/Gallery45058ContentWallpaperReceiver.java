@@ -1,0 +1,37 @@
+package com.vallemex.devkeligia.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows the success toast only while the content activity's wallpaperInProgress is set; otherwise
+ * the broadcast is ignored.
+ */
+final class Gallery45058ContentWallpaperReceiver extends BroadcastReceiver
+{
+  final Gallery45058_Content content;
+
+  private Gallery45058ContentWallpaperReceiver(Gallery45058_Content paramGallery45058_Content)
+  {
+    this.content = paramGallery45058_Content;
+  }
+
+  /**
+   * The byte argument is unused; this only forwards to the private constructor.
+   */
+  Gallery45058ContentWallpaperReceiver(Gallery45058_Content paramGallery45058_Content, byte paramByte)
+  {
+    this(paramGallery45058_Content);
+  }
+
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+    if (this.content.wallpaperInProgress)
+    {
+      Toast.makeText(paramContext, R.string.wallpaper_set_successfully, 1).show();
+      Gallery45058_Content.access$2700(this.content);
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.vallemex.devkeligia.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows the success toast only while the gallery's wallpaperInProgress is set; otherwise the
+ * broadcast is ignored.
+ */
+final class Gallery45061WallpaperReceiver extends BroadcastReceiver
+{
+  final Gallery45061 gallery;
+
+  private Gallery45061WallpaperReceiver(Gallery45061 paramGallery45061)
+  {
+    this.gallery = paramGallery45061;
+  }
+
+  /**
+   * The byte argument is unused; this only forwards to the private constructor.
+   */
+  Gallery45061WallpaperReceiver(Gallery45061 paramGallery45061, byte paramByte)
+  {
+    this(paramGallery45061);
+  }
+
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+    if (this.gallery.wallpaperInProgress)
+    {
+      Toast.makeText(paramContext, R.string.wallpaper_set_successfully, 1).show();
+      Gallery45061.access$2500(this.gallery);
+    }
+  }
+}

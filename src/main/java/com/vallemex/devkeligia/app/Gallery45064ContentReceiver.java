@@ -1,0 +1,34 @@
+package com.vallemex.devkeligia.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a long confirmation toast and rebuilds the options menu, but only while content has a
+ * wallpaper request set.
+ */
+final class Gallery45064ContentReceiver extends BroadcastReceiver {
+    final Gallery45064_Content content;
+
+    private Gallery45064ContentReceiver(Gallery45064_Content gallery45064_content) {
+        content = gallery45064_content;
+    }
+
+    /**
+     * Package-visible constructor that forwards to the private one. The byte argument has no
+     * effect.
+     */
+    Gallery45064ContentReceiver(Gallery45064_Content gallery45064_content, byte b) {
+        this(gallery45064_content);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (content.wallpaperRequested) {
+            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            content.supportInvalidateOptionsMenu();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.vallemex.devkeligia.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a long confirmation toast and rebuilds the options menu, but only while the gallery has a
+ * wallpaper request set.
+ */
+final class Gallery45064Receiver extends BroadcastReceiver
+{
+
+    final Gallery45064 gallery;
+
+    private Gallery45064Receiver(Gallery45064 gallery45064)
+    {
+        gallery = gallery45064;
+    }
+
+    /**
+     * Package-visible constructor that forwards to the private one. The byte argument has no
+     * effect.
+     */
+    Gallery45064Receiver(Gallery45064 gallery45064, byte b)
+    {
+        this(gallery45064);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        if(gallery.wallpaperRequested)
+        {
+            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            gallery.supportInvalidateOptionsMenu();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.vallemex.devkeligia.app;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class Gallery45065ItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final Gallery45065 gallery;
+
+    Gallery45065ItemClickListener(Gallery45065 gallery45065)
+    {
+        gallery = gallery45065;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+
+        try
+        {
+            // If the class cannot be found the exception is swallowed, so the click does nothing.
+            Class activityClass = Class.forName("com.vallemex.devkeligia.app.Gallery45065_Content");
+            Intent intent = new Intent(gallery, activityClass);
+            // FLAG_ACTIVITY_CLEAR_TOP: an instance already in the task is reused and the
+            // activities above it are finished.
+            intent.addFlags(0x4000000);
+            // The tapped grid position goes to the content activity under "index_position".
+            intent.putExtra("index_position", i);
+            gallery.startActivity(intent);
+        }
+        catch(ClassNotFoundException classnotfoundexception) { }
+    }
+}

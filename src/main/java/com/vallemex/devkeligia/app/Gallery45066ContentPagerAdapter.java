@@ -1,0 +1,96 @@
+package com.vallemex.devkeligia.app;
+
+import android.content.res.Resources;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Pages through the photos named in the Gallery45066_photo_files array. Each fragment it creates
+ * is tracked weakly by position, so callers can reach it without keeping it alive.
+ */
+public final class Gallery45066ContentPagerAdapter extends FragmentStatePagerAdapter {
+    final Gallery45066_Content content;
+    /**
+     * Keys are autoboxed Integer positions and values are WeakReferences to the page fragment.
+     * Each position has one entry, which instantiateItem replaces.
+     */
+    private Map fragmentRefs = new HashMap();
+
+    public Gallery45066ContentPagerAdapter(Gallery45066_Content gallery45066_content, FragmentManager fragmentManager) {
+        super(fragmentManager);
+        content = gallery45066_content;
+    }
+
+    /**
+     * Returns null if the position was never instantiated, has been destroyed, or its fragment was
+     * collected.
+     */
+    public final Fragment getCachedFragment(int position) {
+        WeakReference reference = (WeakReference) fragmentRefs.get(position);
+        if (reference == null) {
+            return null;
+        }
+        return (Fragment) reference.get();
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        // The entry stays in the map but is cleared, so getCachedFragment then returns null.
+        WeakReference reference = (WeakReference) fragmentRefs.get(position);
+        if (reference != null) {
+            reference.clear();
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        // The page count follows the files array only. The titles and captions arrays need at
+        // least as many entries, or getItem throws.
+        return content.getResources().getStringArray(R.array.Gallery45066_photo_files).length;
+    }
+
+    @Override
+    public final Fragment getItem(int position) {
+        Object fragment = null;
+        Resources resources = content.getResources();
+        if (resources != null) {
+            String[] files = resources.getStringArray(R.array.Gallery45066_photo_files);
+            String[] titles = resources.getStringArray(R.array.Gallery45066_photo_titles);
+            String[] captions = resources.getStringArray(R.array.Gallery45066_photo_captions);
+            if ((files != null) && (titles != null) && (captions != null)) {
+                // Example: file "a.jpg" gives "Gallery45066/gallery_386846_306266_45066/a.jpg".
+                // Without resources, null is returned.
+                fragment = PhotoViewerFragment.newInstance("Gallery45066/gallery_386846_306266_45066/" + files[position], titles[position], captions[position], this.content.visible, this.content.viewerMode);
+            } else {
+            }
+        }
+        else {
+            fragment = null;
+        }
+        return (Fragment) fragment;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        String s = "instantiateItem: pos " + position + " visible: " + this.content.visible;
+        // The result may be restored by the superclass rather than built by getItem. Either way it
+        // has to be a PhotoViewerFragment for the cast below.
+        Object item = super.instantiateItem(container, position);
+        if (item != null) {
+            PhotoViewerFragment fragment = (PhotoViewerFragment) item;
+            WeakReference reference = (WeakReference) this.fragmentRefs.get(position);
+            if (reference != null) {
+                reference.clear();
+            }
+            this.fragmentRefs.put(position, new WeakReference(fragment));
+        }
+        return item;
+    }
+}

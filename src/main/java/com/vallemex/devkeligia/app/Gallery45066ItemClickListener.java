@@ -1,0 +1,35 @@
+package com.vallemex.devkeligia.app;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class Gallery45066ItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final Gallery45066 gallery;
+
+    Gallery45066ItemClickListener(Gallery45066 gallery45066)
+    {
+        gallery = gallery45066;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        try
+        {
+            // If the class cannot be found the exception is swallowed, so the click does nothing.
+            Class activityClass = Class.forName("com.vallemex.devkeligia.app.Gallery45066_Content");
+            Intent intent = new Intent(gallery, activityClass);
+            // FLAG_ACTIVITY_CLEAR_TOP: an instance already in the task is reused and the
+            // activities above it are finished.
+            intent.addFlags(0x4000000);
+            // The tapped grid position goes to the content activity under "index_position".
+            intent.putExtra("index_position", i);
+            gallery.startActivity(intent);
+        }
+        catch(ClassNotFoundException classnotfoundexception) { }
+    }
+}

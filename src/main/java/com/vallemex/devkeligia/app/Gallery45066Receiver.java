@@ -1,0 +1,40 @@
+package com.vallemex.devkeligia.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a long confirmation toast and rebuilds the options menu, but only while the gallery has a
+ * wallpaper request set.
+ */
+final class Gallery45066Receiver extends BroadcastReceiver
+{
+
+    final Gallery45066 gallery;
+
+    private Gallery45066Receiver(Gallery45066 gallery45066)
+    {
+        gallery = gallery45066;
+    }
+
+    /**
+     * Package-visible constructor that forwards to the private one. The byte argument has no
+     * effect.
+     */
+    Gallery45066Receiver(Gallery45066 gallery45066, byte b)
+    {
+        this(gallery45066);
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        if(gallery.wallpaperRequested)
+        {
+            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            gallery.supportInvalidateOptionsMenu();
+        }
+    }
+}

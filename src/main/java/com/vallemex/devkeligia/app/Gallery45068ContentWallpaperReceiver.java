@@ -1,0 +1,31 @@
+package com.vallemex.devkeligia.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+final class Gallery45068ContentWallpaperReceiver extends BroadcastReceiver {
+    final Gallery45068_Content activity;
+
+    private Gallery45068ContentWallpaperReceiver(Gallery45068_Content gallery45068_Content) {
+        activity = gallery45068_Content;
+    }
+
+    /**
+     * The byte argument is unused. It only tells this constructor apart from the private one.
+     */
+    Gallery45068ContentWallpaperReceiver(Gallery45068_Content gallery45068_Content, byte b) {
+        this(gallery45068_Content);
+    }
+
+    /**
+     * Shows the toast only while activity.settingWallpaper is true. Other broadcasts are ignored.
+     */
+    public final void onReceive(Context context, Intent intent) {
+        if (activity.settingWallpaper) {
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+            Gallery45068_Content.access$2700(activity);
+        }
+    }
+}
