@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
@@ -39,6 +40,9 @@ public class DashboardAdapter extends BaseAdapter {
     // cached resources
     private int accentColor;
     private TypedArray styledAttributes;
+
+    // thumbnail side, set once the dashboard knows its column width
+    private int thumbnailSize = 0;
 
     /**
      * Titles and subtitles are read once here. The image loader exists only when resources were
@@ -101,11 +105,21 @@ public class DashboardAdapter extends BaseAdapter {
 
             id = thumbnailId;
             holder.thumbnailView = (ImageView)view.findViewById(id);
+            if (holder.thumbnailView != null && thumbnailSize > 0) {
+                holder.thumbnailView.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
+            }
 
             view.setTag(holder);
         }
 
         return view;
+    }
+
+    /**
+     * Sizes the thumbnails of the cells made from now on to half the column width.
+     */
+    public final void setColumnWidth(int columnWidth) {
+        thumbnailSize = columnWidth / 2;
     }
 
     /**

@@ -347,6 +347,12 @@ public class Gallery45060 extends SherlockActivity {
       unregisterReceiver(wallpaperChangeReceiver);
     }
 
+    /** Ends a wallpaper request: removes the info dialog and clears the flag. */
+    static void access$2500(Gallery45060 gallery) {
+      gallery.removeDialog(0);
+      gallery.wallpaperInProgress = false;
+    }
+
     /** Receives the wallpaper changed broadcast and clears the pending wallpaper flag. */
     private class Gallery45060WallpaperReceiver extends BroadcastReceiver {
 	    @Override

@@ -91,7 +91,7 @@ public final class Gallery45060ImageAdapter
         // The thumbnail is tagged with its path before loading. If load returns a drawable at
         // once, it is shown and the tag is cleared.
         localGallery45060ViewHolder1.thumbnail.setTag(str);
-        BitmapDrawable localBitmapDrawable = this.imageLoader.load(str, localImageLoadTask);
+        BitmapDrawable localBitmapDrawable = this.imageLoader.fetch(str, localImageLoadTask);
         if (localBitmapDrawable != null)
         {
           localGallery45060ViewHolder1.thumbnail.setImageDrawable(localBitmapDrawable);

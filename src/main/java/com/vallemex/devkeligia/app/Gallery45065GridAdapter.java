@@ -80,7 +80,7 @@ public final class Gallery45065GridAdapter extends BaseAdapter {
                     // The tag records which path the cell currently wants. A recycled cell has it
                     // overwritten before the new load starts.
                     holder.thumbnail.setTag(path);
-                    BitmapDrawable drawable = imageLoader.loadImage(path, task);
+                    BitmapDrawable drawable = imageLoader.fetch(path, task);
                     // If a drawable comes back at once, it is shown directly and the pending-path
                     // tag is cleared.
                     if (drawable != null) {

@@ -1,0 +1,31 @@
+package com.vallemex.devkeligia.app;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+final class Gallery45069ContentWallpaperReceiver extends BroadcastReceiver {
+    final Gallery45069_Content activity;
+
+    private Gallery45069ContentWallpaperReceiver(Gallery45069_Content gallery45069_Content) {
+        activity = gallery45069_Content;
+    }
+
+    /**
+     * The byte argument is unused. It only tells this constructor apart from the private one.
+     */
+    Gallery45069ContentWallpaperReceiver(Gallery45069_Content gallery45069_Content, byte b) {
+        this(gallery45069_Content);
+    }
+
+    /**
+     * Shows the toast only while activity.settingWallpaper is true. Other broadcasts are ignored.
+     */
+    public final void onReceive(Context context, Intent intent) {
+        if (activity.settingWallpaper) {
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+            Gallery45069_Content.access$2700(activity);
+        }
+    }
+}
