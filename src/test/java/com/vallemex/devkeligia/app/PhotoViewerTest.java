@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,11 +22,18 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The photo viewers, one gallery of each family. */
@@ -93,11 +101,7 @@ public class PhotoViewerTest {
             Activity activity = open(viewer, 1);
             String[] titles = array(activity, "titles"), captions = array(activity, "captions");
             ImageView photo = (ImageView) page(activity, 1).findViewById(R.id.photo);
-            for (int i = 0; i < 50 && photo.getDrawable() == null; i++) {
-                Thread.sleep(100);
-                idle();
-            }
-            assertNotNull(viewer.getName(), photo.getDrawable());
+            Ui.waitUntil(() -> photo.getDrawable() != null);
             assertEquals(titles[1], text(page(activity, 1), R.id.photo_title));
             assertEquals(captions[1], text(page(activity, 1), R.id.photo_caption));
 
@@ -155,5 +159,31 @@ public class PhotoViewerTest {
             // Robolectric's removeDialog forgets the dialog without dismissing it.
             assertNull(name, shadowOf(activity).getDialogById(0));
         }
+    }
+
+    /** A wallpaper service that can't take the photo. */
+    @Implements(WallpaperManager.class)
+    public static class FailingWallpaperManager extends ShadowWallpaperManager {
+        @Implementation
+        @Override
+        protected int setStream(InputStream stream, Rect crop, boolean backup, int which) {
+            return PhotoViewerTest.<RuntimeException>raise(new IOException("refused"));
+        }
+    }
+
+    /** Throws the checked exception that the real service may throw, past the shadow's signature. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> int raise(Throwable e) throws T {
+        throw (T) e;
+    }
+
+    @Test
+    @Config(shadows = FailingWallpaperManager.class)
+    public void aFailedSetToastsAndEndsTheRequest() throws Exception {
+        Gallery45058_Content activity = (Gallery45058_Content) open(Gallery45058_Content.class, 0);
+        shadowOf(activity).clickMenuItem(R.id.set_wallpaper);
+        assertEquals(activity.getString(R.string.failed_to_set_wallpaper), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.wallpaperInProgress);
+        assertNull(shadowOf(activity).getDialogById(0));
     }
 }
