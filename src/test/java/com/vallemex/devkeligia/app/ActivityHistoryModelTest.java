@@ -78,11 +78,7 @@ public class ActivityHistoryModelTest {
     public void otherSpellingReadsPersistedHistory() throws Exception {
         model("persist").setDefaultActivity(1);
         ActivityHistoryModel reread = model("persist.xml");
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!defaultName(reread).endsWith("Second") && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Ui.waitUntil(() -> defaultName(reread).endsWith("Second"));
         assertEquals(PKG + ".Second", defaultName(reread));
         assertEquals(PKG + ".First", reread.getActivity(1).activityInfo.name);
     }
