@@ -161,12 +161,11 @@ public class Gallery45060 extends SherlockActivity {
 						    //get input stream from asset file and write it to wallpaper file
 						    String fileName = getPhotoAssetPath(id);
 						    if (fileName != "") {
-						    	try {
-						    		// The flag is set before setStream so that the receiver, on
-						    		// the ACTION_WALLPAPER_CHANGED broadcast, knows this activity
-						    		// caused the change.
-						    		wallpaperInProgress = true;
-							        InputStream ims = getResources().getAssets().open(fileName);
+						    	// The flag is set before setStream so that the receiver, on
+						    	// the ACTION_WALLPAPER_CHANGED broadcast, knows this activity
+						    	// caused the change.
+						    	wallpaperInProgress = true;
+						    	try (InputStream ims = getResources().getAssets().open(fileName)) {
 							        WallpaperManager.getInstance(this).setStream(ims);
 							    } catch (IOException e) {
 							    	// The flag is cleared on failure so a later wallpaper change
@@ -201,6 +200,9 @@ public class Gallery45060 extends SherlockActivity {
 						                // null and no chooser is started.
 						                mediaUri = resolver.insert(Media.EXTERNAL_CONTENT_URI, values);
 							    	}
+							    	if (imageCursor != null) {
+							    		imageCursor.close();
+							    	}
 							    	
 							    	//hand off image to system so user can choose to set as wallpaper
 							    	if (mediaUri != null) {
@@ -222,9 +224,8 @@ public class Gallery45060 extends SherlockActivity {
 							    				try {
 												    //get input stream from asset file and write it to wallpaper file
 												    if (fileName != "") {
-												    	try {
-												    		wallpaperInProgress = true;
-													        InputStream ims = getResources().getAssets().open(fileName);
+												    	wallpaperInProgress = true;
+												    	try (InputStream ims = getResources().getAssets().open(fileName)) {
 													        WallpaperManager.getInstance(this).setStream(ims);
 													    } catch (IOException ioe) {
 													    	wallpaperInProgress = false;
@@ -369,7 +370,7 @@ public class Gallery45060 extends SherlockActivity {
 	 * so that it can be handed off to another program, for example a wallpaper setting activity.
 	 * @param index Position of the photo in the photo file list
 	 * @param setAsWallpaperType Set to true to name the copy "wallpaper", or false to name it after the asset
-	 * @return file URI of the copy, or null if no copy could be made
+	 * @return file URI of the copy, where no file stands if the copy failed, or null if there is no photo
 	 */
 	private Uri exportPhoto(int index, boolean setAsWallpaperType) {
 		Uri toUri = null;
@@ -436,6 +437,8 @@ public class Gallery45060 extends SherlockActivity {
 					} catch (IOException e) {
 						e.printStackTrace();
 						String msg = "IOException: " + e;
+						// A partial copy is removed so that no broken image is offered
+						toFile.delete();
 					}
 		    	}
 	    	}

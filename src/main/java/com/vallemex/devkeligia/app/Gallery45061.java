@@ -21,6 +21,7 @@ import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /** Gallery activity that shows the photos in a grid and lets the user set them as wallpaper. */
 public class Gallery45061 extends SherlockActivity {
@@ -93,8 +94,8 @@ public class Gallery45061 extends SherlockActivity {
 		// the receiver knows by the flag that this activity changed the wallpaper
 		wallpaperInProgress = true;
 		showDialog(0);
-		try {
-			WallpaperManager.getInstance(this).setStream(getAssets().open(fileName));
+		try (InputStream ims = getAssets().open(fileName)) {
+			WallpaperManager.getInstance(this).setStream(ims);
 		} catch (IOException e) {
 			access$2500(this);
 			Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

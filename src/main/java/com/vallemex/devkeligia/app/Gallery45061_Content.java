@@ -15,6 +15,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /** Photo viewer of gallery 45061: pages through the photos and sets the shown one as wallpaper. */
 public class Gallery45061_Content extends SherlockFragmentActivity implements View.OnClickListener {
@@ -71,8 +72,8 @@ public class Gallery45061_Content extends SherlockFragmentActivity implements Vi
 			String[] files = getResources().getStringArray(R.array.Gallery45061_photo_files);
 			// The receiver toasts and rebuilds the menu when the wallpaper changed broadcast arrives.
 			wallpaperRequested = true;
-			try {
-				WallpaperManager.getInstance(this).setStream(getAssets().open("Gallery45061/gallery_386846_306266_45061/" + files[pager.getCurrentItem()]));
+			try (InputStream ims = getAssets().open("Gallery45061/gallery_386846_306266_45061/" + files[pager.getCurrentItem()])) {
+				WallpaperManager.getInstance(this).setStream(ims);
 			} catch (IOException e) {
 				wallpaperRequested = false;
 				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -20,6 +20,7 @@ import com.actionbarsherlock.app.SherlockActivity;
 import com.actionbarsherlock.view.Menu;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /** Gallery activity that shows the photos in a grid and lets the user set them as wallpaper. */
 public class Gallery45066 extends SherlockActivity {
@@ -98,8 +99,8 @@ public class Gallery45066 extends SherlockActivity {
 		String fileName = "Gallery45066/gallery_386846_306266_45066/" + getResources().getStringArray(R.array.Gallery45066_photo_files)[item.getItemId()];
 		// the receiver knows by the flag that this activity changed the wallpaper
 		wallpaperRequested = true;
-		try {
-			WallpaperManager.getInstance(this).setStream(getAssets().open(fileName));
+		try (InputStream ims = getAssets().open(fileName)) {
+			WallpaperManager.getInstance(this).setStream(ims);
 		} catch (IOException e) {
 			wallpaperRequested = false;
 			Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -16,6 +16,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /** Photo viewer of gallery 45069: pages through the photos and sets the shown one as wallpaper. */
 public class Gallery45069_Content extends SherlockFragmentActivity implements View.OnClickListener {
@@ -73,8 +74,8 @@ public class Gallery45069_Content extends SherlockFragmentActivity implements Vi
 			// The receiver toasts and dismisses when the wallpaper changed broadcast arrives.
 			settingWallpaper = true;
 			showDialog(0);
-			try {
-				WallpaperManager.getInstance(this).setStream(getAssets().open("Gallery45069/gallery_386846_306266_45069/" + files[pager.getCurrentItem()]));
+			try (InputStream ims = getAssets().open("Gallery45069/gallery_386846_306266_45069/" + files[pager.getCurrentItem()])) {
+				WallpaperManager.getInstance(this).setStream(ims);
 			} catch (IOException e) {
 				access$2700(this);
 				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
