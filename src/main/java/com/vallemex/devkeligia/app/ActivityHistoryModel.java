@@ -23,17 +23,17 @@ import java.util.concurrent.Executors;
 class ActivityHistoryModel extends DataSetObservable {
     static final String TAG = ActivityHistoryModel.class.getSimpleName();
     private static final Object registryLock = new Object();
-    private static final Map<String, ActivityHistoryModel> registry = new HashMap();
+    private static final Map<String, ActivityHistoryModel> registry = new HashMap<>();
     private static final Executor executor = Executors.newSingleThreadExecutor();
     final Context context;
     final String historyFileName;
     boolean historicalRecordsChanged = true;
     final Object lock = new Object();
     private Intent intent;
-    private final List<ResolvedActivityInfo> activities = new ArrayList();
-    final List<HistoricalRecord> historicalRecords = new ArrayList();
+    private final List<ResolvedActivityInfo> activities = new ArrayList<>();
+    final List<HistoricalRecord> historicalRecords = new ArrayList<>();
     private ChooserInterceptor interceptor;
-    private ActivityListObserver observer = new DefaultActivityListObserver(this, (byte) 0);
+    private ActivityListObserver observer = new DefaultActivityListObserver();
     /**
      * The history is capped at 50 records. pruneHistoricalRecords drops the oldest beyond this.
      */
@@ -42,16 +42,16 @@ class ActivityHistoryModel extends DataSetObservable {
     private boolean readHistoricalDataCalled = false;
     final Handler handler = new Handler();
 
-    private ActivityHistoryModel(Context context, String str) {
+    private ActivityHistoryModel(Context context, String historyFileName) {
         // The application context is kept because the registry holds instances for the life of the
         // process.
         this.context = context.getApplicationContext();
         // For example, "share" becomes "share.xml". Names already ending in ".xml", and empty or
         // null names, are kept as given.
-        if (TextUtils.isEmpty(str) || str.endsWith(".xml")) {
-            this.historyFileName = str;
+        if (TextUtils.isEmpty(historyFileName) || historyFileName.endsWith(".xml")) {
+            this.historyFileName = historyFileName;
         } else {
-            this.historyFileName = str + ".xml";
+            this.historyFileName = historyFileName + ".xml";
         }
     }
 
@@ -60,7 +60,7 @@ class ActivityHistoryModel extends DataSetObservable {
         synchronized (registryLock) {
             // The key is the name as passed, so "share" and "share.xml" get separate instances
             // that both use "share.xml".
-            activityHistoryModel = (ActivityHistoryModel) registry.get(historyFileName);
+            activityHistoryModel = registry.get(historyFileName);
             if (activityHistoryModel == null) {
                 activityHistoryModel = new ActivityHistoryModel(context, historyFileName);
                 registry.put(historyFileName, activityHistoryModel);
@@ -72,7 +72,7 @@ class ActivityHistoryModel extends DataSetObservable {
                     activityHistoryModel.canReadHistoricalData = false;
                     activityHistoryModel.readHistoricalDataCalled = true;
                     if (!TextUtils.isEmpty(activityHistoryModel.historyFileName)) {
-                        executor.execute(new ReadHistoryTask(activityHistoryModel, (byte) 0));
+                        executor.execute(new ReadHistoryTask(activityHistoryModel));
                     }
                 }
             }
@@ -103,7 +103,7 @@ class ActivityHistoryModel extends DataSetObservable {
                         this.historicalRecordsChanged = false;
                         this.canReadHistoricalData = true;
                         if (!TextUtils.isEmpty(this.historyFileName)) {
-                            executor.execute(new PersistHistoryTask(this, (byte) 0));
+                            executor.execute(new PersistHistoryTask(this));
                         }
                     }
                 }
@@ -117,9 +117,7 @@ class ActivityHistoryModel extends DataSetObservable {
         synchronized (this.lock) {
             // There is no callback while the activity list is empty, even if the history changed.
             if (!(this.observer == null || this.activities.isEmpty())) {
-                ActivityListObserver activityListObserver = this.observer;
-                Intent intent = this.intent;
-                activityListObserver.onActivityListChanged(this.activities, Collections.unmodifiableList(this.historicalRecords));
+                this.observer.onActivityListChanged(this.activities, Collections.unmodifiableList(this.historicalRecords));
                 notifyChanged();
             }
         }
@@ -127,7 +125,7 @@ class ActivityHistoryModel extends DataSetObservable {
 
     // Drops the oldest records once the history grows past its maximum size.
     final void pruneHistoricalRecords() {
-        List records = this.historicalRecords;
+        List<HistoricalRecord> records = this.historicalRecords;
         // For example, 53 records with a cap of 50 removes the first three entries, which are the
         // earliest added.
         int excess = records.size() - this.historyMaxSize;
@@ -142,8 +140,8 @@ class ActivityHistoryModel extends DataSetObservable {
     /**
      * Marks the history as changed and always returns true.
      */
-    static boolean access$2900(ActivityHistoryModel model) {
-        model.historicalRecordsChanged = true;
+    final boolean markHistoricalRecordsChanged() {
+        this.historicalRecordsChanged = true;
         return true;
     }
 
@@ -160,10 +158,10 @@ class ActivityHistoryModel extends DataSetObservable {
      * from another query gives -1.
      */
     public final int getActivityIndex(ResolveInfo activity) {
-        List list = this.activities;
+        List<ResolvedActivityInfo> list = this.activities;
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            if (((ResolvedActivityInfo) list.get(i)).resolveInfo == activity) {
+            if (list.get(i).resolveInfo == activity) {
                 return i;
             }
         }
@@ -173,7 +171,7 @@ class ActivityHistoryModel extends DataSetObservable {
     public final ResolveInfo getActivity(int position) {
         ResolveInfo resolveInfo;
         synchronized (this.lock) {
-            resolveInfo = ((ResolvedActivityInfo) this.activities.get(position)).resolveInfo;
+            resolveInfo = this.activities.get(position).resolveInfo;
         }
         return resolveInfo;
     }
@@ -186,10 +184,10 @@ class ActivityHistoryModel extends DataSetObservable {
                 this.intent = intent;
                 this.activities.clear();
                 if (this.intent != null) {
-                    List queryIntentActivities = this.context.getPackageManager().queryIntentActivities(this.intent, 0);
+                    List<ResolveInfo> queryIntentActivities = this.context.getPackageManager().queryIntentActivities(this.intent, 0);
                     int size = queryIntentActivities.size();
                     for (int i = 0; i < size; i++) {
-                        this.activities.add(new ResolvedActivityInfo(this, (ResolveInfo) queryIntentActivities.get(i)));
+                        this.activities.add(new ResolvedActivityInfo(queryIntentActivities.get(i)));
                     }
                     notifyActivityListChanged();
                     return;
@@ -210,12 +208,11 @@ class ActivityHistoryModel extends DataSetObservable {
      * added.
      */
     public final Intent createChooseIntent(int position) {
-        ResolvedActivityInfo resolvedActivityInfo = (ResolvedActivityInfo) this.activities.get(position);
+        ResolvedActivityInfo resolvedActivityInfo = this.activities.get(position);
         ComponentName componentName = new ComponentName(resolvedActivityInfo.resolveInfo.activityInfo.packageName, resolvedActivityInfo.resolveInfo.activityInfo.name);
         Intent intent = new Intent(this.intent);
         intent.setComponent(componentName);
         if (this.interceptor != null) {
-            new Intent(intent);
             if (this.interceptor.shouldIntercept()) {
                 return null;
             }
@@ -231,7 +228,7 @@ class ActivityHistoryModel extends DataSetObservable {
             if (this.activities.isEmpty()) {
                 resolveInfo = null;
             } else {
-                resolveInfo = ((ResolvedActivityInfo) this.activities.get(0)).resolveInfo;
+                resolveInfo = this.activities.get(0).resolveInfo;
             }
         }
         return resolveInfo;
@@ -239,16 +236,16 @@ class ActivityHistoryModel extends DataSetObservable {
 
     public final void setDefaultActivity(int position) {
         float weight;
-        ResolvedActivityInfo resolvedActivityInfo = (ResolvedActivityInfo) this.activities.get(position);
-        ResolvedActivityInfo resolvedActivityInfo2 = (ResolvedActivityInfo) this.activities.get(0);
-        if (resolvedActivityInfo2 != null) {
+        ResolvedActivityInfo chosen = this.activities.get(position);
+        ResolvedActivityInfo first = this.activities.get(0);
+        if (first != null) {
             // For example, a first-entry weight of 3 and a chosen weight of 1 give 5 + (3 - 1) =
             // 7.
-            weight = 5.0f + (resolvedActivityInfo2.weight - resolvedActivityInfo.weight);
+            weight = 5.0f + (first.weight - chosen.weight);
         } else {
             // A null first entry gives a weight of 1.
             weight = 1.0f;
         }
-        addHistoricalRecord(new HistoricalRecord(new ComponentName(resolvedActivityInfo.resolveInfo.activityInfo.packageName, resolvedActivityInfo.resolveInfo.activityInfo.name), System.currentTimeMillis(), weight));
+        addHistoricalRecord(new HistoricalRecord(new ComponentName(chosen.resolveInfo.activityInfo.packageName, chosen.resolveInfo.activityInfo.name), System.currentTimeMillis(), weight));
     }
 }

@@ -7,8 +7,7 @@ import java.util.List;
  */
 interface ActivityListObserver {
     /**
-     * activities holds ResolvedActivityInfo and may be changed; historicalRecords holds
-     * HistoricalRecord and is read-only.
+     * activities may be changed; historicalRecords is read-only.
      */
-    void onActivityListChanged(List activities, List historicalRecords);
+    void onActivityListChanged(List<ResolvedActivityInfo> activities, List<HistoricalRecord> historicalRecords);
 }

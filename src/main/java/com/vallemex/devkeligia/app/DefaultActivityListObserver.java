@@ -14,19 +14,16 @@ import java.util.Map;
  */
 final class DefaultActivityListObserver implements ActivityListObserver {
 
-    DefaultActivityListObserver(ActivityHistoryModel model, byte unused) {
-    }
-
-    public final void onActivityListChanged(List activities, List historicalRecords) {
+    public final void onActivityListChanged(List<ResolvedActivityInfo> activities, List<HistoricalRecord> historicalRecords) {
         Map<ComponentName, ResolvedActivityInfo> byName = new HashMap<ComponentName, ResolvedActivityInfo>();
         for (int i = 0; i < activities.size(); i++) {
-            ResolvedActivityInfo info = (ResolvedActivityInfo) activities.get(i);
+            ResolvedActivityInfo info = activities.get(i);
             info.weight = 0.0f;
             ActivityInfo activityInfo = info.resolveInfo.activityInfo;
             byName.put(new ComponentName(activityInfo.packageName, activityInfo.name), info);
         }
         for (int i = 0; i < historicalRecords.size(); i++) {
-            HistoricalRecord record = (HistoricalRecord) historicalRecords.get(i);
+            HistoricalRecord record = historicalRecords.get(i);
             ResolvedActivityInfo info = byName.get(record.activity);
             if (info != null) {
                 info.weight += record.weight;

@@ -19,7 +19,7 @@ import java.util.List;
 final class PersistHistoryTask implements Runnable {
     private final ActivityHistoryModel model;
 
-    PersistHistoryTask(ActivityHistoryModel model, byte unused) {
+    PersistHistoryTask(ActivityHistoryModel model) {
         this.model = model;
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 final class ReadHistoryTask implements Runnable {
     private final ActivityHistoryModel model;
 
-    ReadHistoryTask(ActivityHistoryModel model, byte unused) {
+    ReadHistoryTask(ActivityHistoryModel model) {
         this.model = model;
     }
 
@@ -66,7 +66,7 @@ final class ReadHistoryTask implements Runnable {
             }
             this.model.historicalRecords.clear();
             this.model.historicalRecords.addAll(records);
-            ActivityHistoryModel.access$2900(this.model);
+            this.model.markHistoricalRecordsChanged();
         }
         this.model.handler.post(new Runnable() {
             public void run() {

@@ -10,7 +10,7 @@ final class ResolvedActivityInfo implements Comparable<ResolvedActivityInfo> {
     final ResolveInfo resolveInfo;
     float weight;
 
-    ResolvedActivityInfo(ActivityHistoryModel model, ResolveInfo info) {
+    ResolvedActivityInfo(ResolveInfo info) {
         this.resolveInfo = info;
     }
 
