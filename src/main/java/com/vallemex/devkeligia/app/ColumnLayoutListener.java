@@ -48,12 +48,12 @@ final class ColumnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 			}
 			else
 			{
-				host.columnWidth = Math.min(parentWidth/3, parentWidth/3);
+				host.columnWidth = parentWidth/3;
 			}
 				
 			
 			// calculate how many columns we can fit
-			host.columnCount = (int) (parentWidth/host.columnWidth);
+			host.columnCount = parentWidth/host.columnWidth;
 			
 			// determine if rounding up won't hurt
 			if (host.columnCount+0.5 < (double)parentWidth/(double)host.columnWidth)

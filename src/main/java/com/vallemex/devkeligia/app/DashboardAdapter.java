@@ -95,16 +95,12 @@ public class DashboardAdapter extends BaseAdapter {
 
         if (view != null) {
             DashboardViewHolder holder = new DashboardViewHolder();
-            int id = 0;
 
-            id = titleId;
-            holder.titleView = (TextView)view.findViewById(id);
+            holder.titleView = (TextView)view.findViewById(titleId);
 
-            id = subtitleId;
-            holder.subtitleView = (TextView)view.findViewById(id);
+            holder.subtitleView = (TextView)view.findViewById(subtitleId);
 
-            id = thumbnailId;
-            holder.thumbnailView = (ImageView)view.findViewById(id);
+            holder.thumbnailView = (ImageView)view.findViewById(thumbnailId);
             if (holder.thumbnailView != null && thumbnailSize > 0) {
                 holder.thumbnailView.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
             }

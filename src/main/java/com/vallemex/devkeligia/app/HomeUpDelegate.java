@@ -9,20 +9,14 @@ public final class HomeUpDelegate
 
     /**
      * The answer is worked out on the first call only. Later calls return it whatever arguments
-     * they pass. It is true unless s is "none" and no parent is found, and a null s counts as
-     * true.
+     * they pass. It is true unless upNavigation is "none" and no parent is found, and a null
+     * upNavigation counts as true.
      */
-    public final boolean shouldUseHomeAsUp(Activity activity, String s)
+    public final boolean shouldUseHomeAsUp(Activity activity, String upNavigation)
     {
-        boolean flag;
         if(!resolved)
             {
-                StringBuilder stringbuilder = (new StringBuilder("shouldUseHomeAsUp called from ")).append(activity);
-                if(!"none".equals(s) || ActionBarUtils.findParent(activity) != null)
-                    flag = true;
-                else
-                    flag = false;
-                useHomeAsUp = flag;
+                useHomeAsUp = !"none".equals(upNavigation) || ActionBarUtils.findParent(activity) != null;
                 resolved = true;
             }
         return useHomeAsUp;
