@@ -97,7 +97,7 @@ public class Gallery45058 extends SherlockActivity {
 		try (InputStream ims = getAssets().open(fileName)) {
 			WallpaperManager.getInstance(this).setStream(ims);
 		} catch (IOException e) {
-			access$2500(this);
+			dismissInfoDialog();
 			Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 		}
 		return true;
@@ -128,8 +128,8 @@ public class Gallery45058 extends SherlockActivity {
 	}
 
 	/** Ends a wallpaper request: removes the info dialog and clears the flag. */
-	static void access$2500(Gallery45058 gallery) {
-		gallery.removeDialog(0);
-		gallery.wallpaperInProgress = false;
+	void dismissInfoDialog() {
+		removeDialog(0);
+		wallpaperInProgress = false;
 	}
 }

@@ -30,8 +30,8 @@ final class Gallery45058ContentWallpaperReceiver extends BroadcastReceiver
   {
     if (this.content.wallpaperInProgress)
     {
-      Toast.makeText(paramContext, R.string.wallpaper_set_successfully, 1).show();
-      Gallery45058_Content.access$2700(this.content);
+      Toast.makeText(paramContext, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+      this.content.dismissInfoDialog();
     }
   }
 }

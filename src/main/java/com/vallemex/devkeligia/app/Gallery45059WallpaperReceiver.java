@@ -30,8 +30,8 @@ final class Gallery45059WallpaperReceiver extends BroadcastReceiver
   {
     if (this.gallery.wallpaperInProgress)
     {
-      Toast.makeText(paramContext, R.string.wallpaper_set_successfully, 1).show();
-      Gallery45059.access$2500(this.gallery);
+      Toast.makeText(paramContext, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+      this.gallery.dismissInfoDialog();
     }
   }
 }

@@ -349,9 +349,9 @@ public class Gallery45060 extends SherlockActivity {
     }
 
     /** Ends a wallpaper request: removes the info dialog and clears the flag. */
-    static void access$2500(Gallery45060 gallery) {
-      gallery.removeDialog(0);
-      gallery.wallpaperInProgress = false;
+    void dismissInfoDialog() {
+      removeDialog(0);
+      wallpaperInProgress = false;
     }
 
     /** Receives the wallpaper changed broadcast and clears the pending wallpaper flag. */

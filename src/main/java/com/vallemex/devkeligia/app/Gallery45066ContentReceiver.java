@@ -27,7 +27,7 @@ final class Gallery45066ContentReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (content.wallpaperRequested) {
-            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             content.supportInvalidateOptionsMenu();
         }
     }

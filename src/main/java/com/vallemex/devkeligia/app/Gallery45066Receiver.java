@@ -33,7 +33,7 @@ final class Gallery45066Receiver extends BroadcastReceiver
     {
         if(gallery.wallpaperRequested)
         {
-            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             gallery.supportInvalidateOptionsMenu();
         }
     }

@@ -25,7 +25,7 @@ final class Gallery45068ContentWallpaperReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (activity.settingWallpaper) {
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-            Gallery45068_Content.access$2700(activity);
+            activity.dismissInfoDialog();
         }
     }
 }

@@ -25,7 +25,7 @@ final class Gallery45068WallpaperReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if (gallery.settingWallpaper) {
             Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
-            Gallery45068.access$2500(gallery);
+            gallery.dismissInfoDialog();
         }
     }
 }

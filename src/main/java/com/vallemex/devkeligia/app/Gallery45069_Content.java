@@ -77,7 +77,7 @@ public class Gallery45069_Content extends SherlockFragmentActivity implements Vi
 			try (InputStream ims = getAssets().open("Gallery45069/gallery_386846_306266_45069/" + files[pager.getCurrentItem()])) {
 				WallpaperManager.getInstance(this).setStream(ims);
 			} catch (IOException e) {
-				access$2700(this);
+				dismissInfoDialog();
 				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			}
 			return true;
@@ -96,9 +96,9 @@ public class Gallery45069_Content extends SherlockFragmentActivity implements Vi
 	}
 
 	/** Ends a wallpaper request: removes the info dialog and clears the flag. */
-	static void access$2700(Gallery45069_Content content) {
-		content.removeDialog(0);
-		content.settingWallpaper = false;
+	void dismissInfoDialog() {
+		removeDialog(0);
+		settingWallpaper = false;
 	}
 
 	@Override
