@@ -9,29 +9,27 @@ final class Gallery45061ItemClickListener
 {
   final Gallery45061 gallery;
 
-  Gallery45061ItemClickListener(Gallery45061 paramGallery45061)
+  Gallery45061ItemClickListener(Gallery45061 gallery)
   {
-    this.gallery = paramGallery45061;
+    this.gallery = gallery;
   }
 
   /**
    * Opens Gallery45061_Content at the tapped grid position, passed as the "index_position" extra.
    * If that class cannot be found, the tap does nothing.
    */
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     try
     {
-      Class localClass = Class.forName("com.vallemex.devkeligia.app.Gallery45061_Content");
-      Intent localIntent = new Intent(this.gallery, localClass);
-      // FLAG_ACTIVITY_CLEAR_TOP: if a content activity is already in the task, the activities
-      // above it are cleared.
-      localIntent.addFlags(67108864);
-      localIntent.putExtra("index_position", paramInt);
-      this.gallery.startActivity(localIntent);
-      return;
+      Class<?> contentClass = Class.forName("com.vallemex.devkeligia.app.Gallery45061_Content");
+      Intent intent = new Intent(this.gallery, contentClass);
+      // If a content activity is already in the task, the activities above it are cleared.
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      intent.putExtra("index_position", position);
+      this.gallery.startActivity(intent);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
     }
   }

@@ -16,20 +16,19 @@ final class Gallery45066ItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         try
         {
             // If the class cannot be found the exception is swallowed, so the click does nothing.
             Class activityClass = Class.forName("com.vallemex.devkeligia.app.Gallery45066_Content");
             Intent intent = new Intent(gallery, activityClass);
-            // FLAG_ACTIVITY_CLEAR_TOP: an instance already in the task is reused and the
-            // activities above it are finished.
-            intent.addFlags(0x4000000);
+            // An instance already in the task is reused and the activities above it are finished.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The tapped grid position goes to the content activity under "index_position".
-            intent.putExtra("index_position", i);
+            intent.putExtra("index_position", position);
             gallery.startActivity(intent);
         }
-        catch(ClassNotFoundException classnotfoundexception) { }
+        catch(ClassNotFoundException e) { }
     }
 }

@@ -19,9 +19,8 @@ final class Gallery45068ItemClickListener implements AdapterView.OnItemClickList
         try {
             Class<?> clazz = Class.forName("com.vallemex.devkeligia.app.Gallery45068_Content");
             Intent intent = new Intent(gallery, clazz);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing viewer instance in the
-            // task is reused.
-            intent.addFlags(67108864);
+            // An existing viewer instance in the task is reused.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("index_position", position);
             gallery.startActivity(intent);
         } catch (ClassNotFoundException e) {
