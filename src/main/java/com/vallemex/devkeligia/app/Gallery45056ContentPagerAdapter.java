@@ -77,8 +77,6 @@ public final class Gallery45056ContentPagerAdapter extends FragmentStatePagerAda
 
 	@Override public final Object instantiateItem(ViewGroup container, int position) {
 
-		String msg = "instantiateItem: pos " + position + " visible: " + content.visible;
-
 		// The superclass may return an existing fragment without calling getItem. Recording the
 		// reference here covers both paths.
 		Object o = super.instantiateItem(container, position);

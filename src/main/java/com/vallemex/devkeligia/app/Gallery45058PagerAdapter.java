@@ -17,23 +17,23 @@ import java.util.Map;
 public final class Gallery45058PagerAdapter extends FragmentStatePagerAdapter
 {
   final Gallery45058_Content content;
-  private Map fragmentCache = new HashMap();
+  private Map<Integer, WeakReference<PhotoViewerFragment>> fragmentCache = new HashMap<>();
 
-  public Gallery45058PagerAdapter(Gallery45058_Content paramGallery45058_Content, FragmentManager paramFragmentManager)
+  public Gallery45058PagerAdapter(Gallery45058_Content content, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
-    this.content = paramGallery45058_Content;
+    super(fragmentManager);
+    this.content = content;
   }
 
   /**
    * Returns null if the position was never instantiated, was destroyed, or its fragment has been
    * collected.
    */
-  public final Fragment getFragment(int paramInt)
+  public final Fragment getFragment(int position)
   {
-    WeakReference localWeakReference = (WeakReference)this.fragmentCache.get(Integer.valueOf(paramInt));
-    if (localWeakReference != null)
-      return (Fragment)localWeakReference.get();
+    WeakReference<PhotoViewerFragment> reference = this.fragmentCache.get(position);
+    if (reference != null)
+      return reference.get();
     return null;
   }
 
@@ -41,12 +41,12 @@ public final class Gallery45058PagerAdapter extends FragmentStatePagerAdapter
    * The map entry stays after clearing, so getFragment returns null for it until instantiateItem
    * stores a new reference.
    */
-  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public final void destroyItem(ViewGroup container, int position, Object object)
   {
-    super.destroyItem(paramViewGroup, paramInt, paramObject);
-    WeakReference localWeakReference = (WeakReference)this.fragmentCache.get(Integer.valueOf(paramInt));
-    if (localWeakReference != null)
-      localWeakReference.clear();
+    super.destroyItem(container, position, object);
+    WeakReference<PhotoViewerFragment> reference = this.fragmentCache.get(position);
+    if (reference != null)
+      reference.clear();
   }
 
   public final int getCount()
@@ -54,40 +54,38 @@ public final class Gallery45058PagerAdapter extends FragmentStatePagerAdapter
     return this.content.getResources().getStringArray(R.array.Gallery45058_photo_files).length;
   }
 
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
-    Resources localResources = this.content.getResources();
-    if (localResources != null)
+    Resources resources = this.content.getResources();
+    if (resources != null)
     {
-      String[] arrayOfString1 = localResources.getStringArray(R.array.Gallery45058_photo_files);
+      String[] files = resources.getStringArray(R.array.Gallery45058_photo_files);
       // Titles and captions are read at the same position, so both arrays must be at least as long
       // as the files array.
-      String[] arrayOfString2 = localResources.getStringArray(R.array.Gallery45058_photo_titles);
-      String[] arrayOfString3 = localResources.getStringArray(R.array.Gallery45058_photo_captions);
-      if ((arrayOfString1 != null) && (arrayOfString2 != null) && (arrayOfString3 != null))
+      String[] titles = resources.getStringArray(R.array.Gallery45058_photo_titles);
+      String[] captions = resources.getStringArray(R.array.Gallery45058_photo_captions);
+      if ((files != null) && (titles != null) && (captions != null))
       {
-        String str = "Gallery45058/gallery_386846_306266_45058/" + arrayOfString1[paramInt];
+        String path = "Gallery45058/gallery_386846_306266_45058/" + files[position];
         // Each page starts with the content activity's controlsVisible and displayMode as they are
         // when it is created.
-        return PhotoViewerFragment.newInstance(str, arrayOfString2[paramInt], arrayOfString3[paramInt], this.content.controlsVisible, this.content.displayMode);
+        return PhotoViewerFragment.newInstance(path, titles[position], captions[position], this.content.controlsVisible, this.content.displayMode);
       }
     }
     return null;
   }
 
-  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public final Object instantiateItem(ViewGroup container, int position)
   {
-    // debug message, built but not logged
-    new StringBuilder("instantiateItem: pos ").append(paramInt).append(" visible: ").append(this.content.controlsVisible);
-    Object localObject = super.instantiateItem(paramViewGroup, paramInt);
-    if (localObject != null)
+    Object object = super.instantiateItem(container, position);
+    if (object != null)
     {
-      PhotoViewerFragment localPhotoViewerFragment = (PhotoViewerFragment)localObject;
-      WeakReference localWeakReference = (WeakReference)this.fragmentCache.get(Integer.valueOf(paramInt));
-      if (localWeakReference != null)
-        localWeakReference.clear();
-      this.fragmentCache.put(Integer.valueOf(paramInt), new WeakReference(localPhotoViewerFragment));
+      PhotoViewerFragment fragment = (PhotoViewerFragment)object;
+      WeakReference<PhotoViewerFragment> reference = this.fragmentCache.get(position);
+      if (reference != null)
+        reference.clear();
+      this.fragmentCache.put(position, new WeakReference<>(fragment));
     }
-    return localObject;
+    return object;
   }
 }

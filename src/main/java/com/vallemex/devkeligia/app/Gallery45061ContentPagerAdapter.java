@@ -20,11 +20,11 @@ public final class Gallery45061ContentPagerAdapter extends FragmentStatePagerAda
      * Keys are boxed Integer positions and values are WeakReferences to the page fragment. Each
      * position has one entry, which instantiateItem replaces.
      */
-    private Map fragmentRefs = new HashMap();
+    private Map<Integer, WeakReference<PhotoViewerFragment>> fragmentRefs = new HashMap<>();
 
-    public Gallery45061ContentPagerAdapter(Gallery45061_Content gallery45061_content, FragmentManager fragmentManager) {
+    public Gallery45061ContentPagerAdapter(Gallery45061_Content content, FragmentManager fragmentManager) {
         super(fragmentManager);
-        content = gallery45061_content;
+        this.content = content;
     }
 
     /**
@@ -32,32 +32,31 @@ public final class Gallery45061ContentPagerAdapter extends FragmentStatePagerAda
      * collected.
      */
     public final Fragment getCachedFragment(int position) {
-        WeakReference weakreference = (WeakReference) fragmentRefs.get(position);
-        return weakreference == null ? null : (Fragment) weakreference.get();
+        WeakReference<PhotoViewerFragment> reference = fragmentRefs.get(position);
+        return reference == null ? null : reference.get();
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewgroup, int position, Object obj) {
-        super.destroyItem(viewgroup, position, obj);
+    public final void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         // The entry stays in the map but is cleared, so getCachedFragment then returns null for
         // this position.
-        java.lang.ref.WeakReference weakreference = (java.lang.ref.WeakReference) fragmentRefs.get(Integer.valueOf(position));
-        if (weakreference != null)
-            weakreference.clear();
+        WeakReference<PhotoViewerFragment> reference = fragmentRefs.get(position);
+        if (reference != null)
+            reference.clear();
     }
 
     @Override
     public final int getCount() {
         // The page count follows the files array only. The titles and captions arrays need at
         // least as many entries, or getItem throws for the later pages.
-        return (content.getResources()).getStringArray(R.array.Gallery45061_photo_files).length;
+        return content.getResources().getStringArray(R.array.Gallery45061_photo_files).length;
     }
 
     @Override
     public final Fragment getItem(int position) {
-        PhotoViewerFragment photoviewerfragment;
+        PhotoViewerFragment fragment = null;
         Resources resources = content.getResources();
-        photoviewerfragment = null;
         // Without resources no fragment is built and null is returned.
         if (resources != null) {
             String files[] = resources.getStringArray(R.array.Gallery45061_photo_files);
@@ -66,25 +65,24 @@ public final class Gallery45061ContentPagerAdapter extends FragmentStatePagerAda
             if (files != null && titles != null && captions != null) {
                 // Example: file "a.jpg" gives the asset path
                 // "Gallery45061/gallery_386846_306266_45061/a.jpg".
-                photoviewerfragment = PhotoViewerFragment.newInstance((new StringBuilder()).append("Gallery45061/gallery_386846_306266_45061/").append(files[position]).toString(), titles[position], captions[position], content.visible, content.viewerMode);
+                fragment = PhotoViewerFragment.newInstance("Gallery45061/gallery_386846_306266_45061/" + files[position], titles[position], captions[position], content.visible, content.viewerMode);
             }
         }
-        return photoviewerfragment;
+        return fragment;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewgroup, int position) {
-        String s = (new StringBuilder()).append("instantiateItem: pos ").append(position).append(" visible: ").append(content.visible).toString();
+    public final Object instantiateItem(ViewGroup container, int position) {
         // The result may be a fragment restored by the superclass rather than one from getItem.
         // Either way it has to be a PhotoViewerFragment for the cast below.
-        Object obj = super.instantiateItem(viewgroup, position);
-        if (obj != null) {
-            PhotoViewerFragment photoviewerfragment = (PhotoViewerFragment) obj;
-            java.lang.ref.WeakReference weakreference = (java.lang.ref.WeakReference) fragmentRefs.get(Integer.valueOf(position));
-            if (weakreference != null)
-                weakreference.clear();
-            fragmentRefs.put(Integer.valueOf(position), new WeakReference(photoviewerfragment));
+        Object object = super.instantiateItem(container, position);
+        if (object != null) {
+            PhotoViewerFragment fragment = (PhotoViewerFragment) object;
+            WeakReference<PhotoViewerFragment> reference = fragmentRefs.get(position);
+            if (reference != null)
+                reference.clear();
+            fragmentRefs.put(position, new WeakReference<>(fragment));
         }
-        return obj;
+        return object;
     }
 }

@@ -74,7 +74,6 @@ public final class Gallery45064ContentPagerAdapter extends FragmentStatePagerAda
 
     @Override
     public final Object instantiateItem(ViewGroup viewgroup, int i) {
-        new StringBuilder("instantiateItem: pos ").append(i).append(" visible: ").append(content.visible).toString();
         // The result may be restored by the superclass rather than built by getItem. Either way it
         // has to be a PhotoViewerFragment for the cast below.
         Object obj = super.instantiateItem(viewgroup, i);

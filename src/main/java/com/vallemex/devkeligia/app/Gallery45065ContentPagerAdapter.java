@@ -80,7 +80,6 @@ public final class Gallery45065ContentPagerAdapter extends FragmentStatePagerAda
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String s = "instantiateItem: pos " + position + " visible: " + this.content.visible;
         // The result may be restored by the superclass rather than built by getItem. Either way it
         // has to be a PhotoViewerFragment for the cast below.
         Object item = super.instantiateItem(container, position);
