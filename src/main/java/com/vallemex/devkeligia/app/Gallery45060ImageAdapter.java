@@ -25,16 +25,16 @@ public final class Gallery45060ImageAdapter
   private final LayoutInflater inflater;
   Resources resources;
 
-  public Gallery45060ImageAdapter(Gallery45060 paramGallery45060, Context paramContext)
+  public Gallery45060ImageAdapter(Gallery45060 gallery, Context context)
   {
-    this.gallery = paramGallery45060;
-    this.resources = paramGallery45060.getResources();
+    this.gallery = gallery;
+    this.resources = gallery.getResources();
     // Read once in the constructor; getCount and getView use this array from then on, not the
     // resource.
     this.fileNames = this.resources.getStringArray(this.indexFilesResId);
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
-    this.imageLoader = ImageFetcher.getInstance(paramContext);
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
+    this.imageLoader = ImageFetcher.getInstance(context);
   }
 
   public final int getCount()
@@ -42,63 +42,59 @@ public final class Gallery45060ImageAdapter
     return this.fileNames.length;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     return null;
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
    * A negative position yields no view. Otherwise the position must be below fileNames.length,
    * which getCount sets as the grid's bound.
    */
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramInt < 0)
+    if (position < 0)
       return null;
-    if (paramView == null)
+    if (convertView == null)
     {
       if (this.inflater != null)
       {
-        paramView = this.inflater.inflate(R.layout.index_grid_entry, paramViewGroup, false);
-        if (paramView != null)
+        convertView = this.inflater.inflate(R.layout.index_grid_entry, parent, false);
+        if (convertView != null)
         {
-          Gallery45060ViewHolder localGallery45060ViewHolder2 = new Gallery45060ViewHolder();
-          localGallery45060ViewHolder2.thumbnail = ((ImageView)paramView.findViewById(R.id.thumbnail));
+          Gallery45060ViewHolder holder = new Gallery45060ViewHolder();
+          holder.thumbnail = (ImageView)convertView.findViewById(R.id.thumbnail);
           // Thumbnails are square, galleryItemSize on each side. This is applied only when a row
           // is first inflated, so recycled rows keep their earlier size.
-          localGallery45060ViewHolder2.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(this.gallery.galleryItemSize, this.gallery.galleryItemSize));
-          paramView.setTag(localGallery45060ViewHolder2);
+          holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(this.gallery.galleryItemSize, this.gallery.galleryItemSize));
+          convertView.setTag(holder);
         }
       }
-      else
-      {
-        paramView = null;
-      }
     }
-    if (paramView != null)
+    if (convertView != null)
     {
-      Gallery45060ViewHolder localGallery45060ViewHolder1 = (Gallery45060ViewHolder)paramView.getTag();
-      if ((localGallery45060ViewHolder1 != null) && (localGallery45060ViewHolder1.thumbnail != null))
+      Gallery45060ViewHolder holder = (Gallery45060ViewHolder)convertView.getTag();
+      if ((holder != null) && (holder.thumbnail != null))
       {
         // For example, entry "x.jpg" gives "Gallery45060/gallery_386846_306266_45060/x.jpg".
-        String str = "Gallery45060/gallery_386846_306266_45060/" + this.fileNames[paramInt];
-        ImageLoadTask localImageLoadTask = new ImageLoadTask(localGallery45060ViewHolder1.thumbnail, str);
+        String path = "Gallery45060/gallery_386846_306266_45060/" + this.fileNames[position];
+        ImageLoadTask task = new ImageLoadTask(holder.thumbnail, path);
         // The thumbnail is tagged with its path before loading. If load returns a drawable at
         // once, it is shown and the tag is cleared.
-        localGallery45060ViewHolder1.thumbnail.setTag(str);
-        BitmapDrawable localBitmapDrawable = this.imageLoader.fetch(str, localImageLoadTask);
-        if (localBitmapDrawable != null)
+        holder.thumbnail.setTag(path);
+        BitmapDrawable drawable = this.imageLoader.fetch(path, task);
+        if (drawable != null)
         {
-          localGallery45060ViewHolder1.thumbnail.setImageDrawable(localBitmapDrawable);
-          localGallery45060ViewHolder1.thumbnail.setTag(null);
+          holder.thumbnail.setImageDrawable(drawable);
+          holder.thumbnail.setTag(null);
         }
       }
     }
-    return paramView;
+    return convertView;
   }
 }

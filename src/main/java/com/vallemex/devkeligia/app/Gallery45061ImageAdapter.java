@@ -25,16 +25,16 @@ public final class Gallery45061ImageAdapter
   private final LayoutInflater inflater;
   Resources resources;
 
-  public Gallery45061ImageAdapter(Gallery45061 paramGallery45061, Context paramContext)
+  public Gallery45061ImageAdapter(Gallery45061 gallery, Context context)
   {
-    this.gallery = paramGallery45061;
-    this.resources = paramGallery45061.getResources();
+    this.gallery = gallery;
+    this.resources = gallery.getResources();
     // Read once in the constructor; getCount and getView use this array from then on, not the
     // resource.
     this.fileNames = this.resources.getStringArray(this.indexFilesResId);
-    this.context = paramContext;
-    this.inflater = LayoutInflater.from(paramContext);
-    this.imageLoader = ImageFetcher.getInstance(paramContext);
+    this.context = context;
+    this.inflater = LayoutInflater.from(context);
+    this.imageLoader = ImageFetcher.getInstance(context);
   }
 
   public final int getCount()
@@ -42,63 +42,59 @@ public final class Gallery45061ImageAdapter
     return this.fileNames.length;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
     return null;
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   /**
    * A negative position yields no view. Otherwise the position must be below fileNames.length,
    * which getCount sets as the grid's bound.
    */
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    if (paramInt < 0)
+    if (position < 0)
       return null;
-    if (paramView == null)
+    if (convertView == null)
     {
       if (this.inflater != null)
       {
-        paramView = this.inflater.inflate(R.layout.index_grid_entry, paramViewGroup, false);
-        if (paramView != null)
+        convertView = this.inflater.inflate(R.layout.index_grid_entry, parent, false);
+        if (convertView != null)
         {
-          Gallery45061ViewHolder localGallery45061ViewHolder2 = new Gallery45061ViewHolder();
-          localGallery45061ViewHolder2.thumbnail = ((ImageView)paramView.findViewById(R.id.thumbnail));
+          Gallery45061ViewHolder holder = new Gallery45061ViewHolder();
+          holder.thumbnail = (ImageView)convertView.findViewById(R.id.thumbnail);
           // Thumbnails are square, galleryItemSize on each side. This is applied only when a row
           // is first inflated, so recycled rows keep their earlier size.
-          localGallery45061ViewHolder2.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(this.gallery.galleryItemSize, this.gallery.galleryItemSize));
-          paramView.setTag(localGallery45061ViewHolder2);
+          holder.thumbnail.setLayoutParams(new LinearLayout.LayoutParams(this.gallery.galleryItemSize, this.gallery.galleryItemSize));
+          convertView.setTag(holder);
         }
       }
-      else
-      {
-        paramView = null;
-      }
     }
-    if (paramView != null)
+    if (convertView != null)
     {
-      Gallery45061ViewHolder localGallery45061ViewHolder1 = (Gallery45061ViewHolder)paramView.getTag();
-      if ((localGallery45061ViewHolder1 != null) && (localGallery45061ViewHolder1.thumbnail != null))
+      Gallery45061ViewHolder holder = (Gallery45061ViewHolder)convertView.getTag();
+      if ((holder != null) && (holder.thumbnail != null))
       {
         // For example, entry "x.jpg" gives "Gallery45061/gallery_386846_306266_45061/x.jpg".
-        String str = "Gallery45061/gallery_386846_306266_45061/" + this.fileNames[paramInt];
-        ImageLoadTask localImageLoadTask = new ImageLoadTask(localGallery45061ViewHolder1.thumbnail, str);
+        String path = "Gallery45061/gallery_386846_306266_45061/" + this.fileNames[position];
+        ImageLoadTask task = new ImageLoadTask(holder.thumbnail, path);
         // The thumbnail is tagged with its path before loading. If load returns a drawable at
         // once, it is shown and the tag is cleared.
-        localGallery45061ViewHolder1.thumbnail.setTag(str);
-        BitmapDrawable localBitmapDrawable = this.imageLoader.fetch(str, localImageLoadTask);
-        if (localBitmapDrawable != null)
+        holder.thumbnail.setTag(path);
+        BitmapDrawable drawable = this.imageLoader.fetch(path, task);
+        if (drawable != null)
         {
-          localGallery45061ViewHolder1.thumbnail.setImageDrawable(localBitmapDrawable);
-          localGallery45061ViewHolder1.thumbnail.setTag(null);
+          holder.thumbnail.setImageDrawable(drawable);
+          holder.thumbnail.setTag(null);
         }
       }
     }
-    return paramView;
+    return convertView;
   }
 }
