@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.provider.MediaStore.Images.Media;
 import android.view.ContextMenu;
 import android.view.Display;
@@ -85,7 +84,7 @@ public class Gallery45060 extends SherlockActivity {
 	        galleryItemSize = Math.min((display.getWidth() / 3), (display.getHeight() / 3));
 	        
 	        //work out how many columns are needed to fill the screen width
-	        numGridColumns = (int) (display.getWidth() / galleryItemSize);
+	        numGridColumns = display.getWidth() / galleryItemSize;
 	        // Rounds the column count up when the width does not divide evenly, so the columns
 	        // fill the width. For example, 500 / 166 = 3 in integer math but 3.01 as a double, so
 	        // there are 4 columns.
@@ -94,11 +93,7 @@ public class Gallery45060 extends SherlockActivity {
 	        }
 	        // Shrinks each item to fit the final column count, with 4 px less for spacing. For
 	        // example, 500 / 4 - 4 = 121. The size is settled before the adapter below is created.
-	        galleryItemSize = (int) (display.getWidth() / numGridColumns - 4);
-	        String msg = "onCreate display.getWidth(): " + display.getWidth()
-	    	+ " display.getHeight(): " + display.getHeight()
-	    	+ " mGalleryItemSize: " + galleryItemSize
-	    	+ " mNumGridColumns: " + numGridColumns;
+	        galleryItemSize = display.getWidth() / numGridColumns - 4;
 	        
 	        galleryAdapter = new Gallery45060ImageAdapter(this, this);
 
@@ -157,7 +152,7 @@ public class Gallery45060 extends SherlockActivity {
 	    				// Below API 9, unless the fallback prefers the chooser, the asset is
 	    				// streamed straight into WallpaperManager instead of being handed to
 	    				// another activity.
-	    				if ((Build.VERSION.SDK_INT < 9) && !WallpaperFallback.preferChooser()) {
+	    				if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) && !WallpaperFallback.preferChooser()) {
 						    //get input stream from asset file and write it to wallpaper file
 						    String fileName = getPhotoAssetPath(id);
 						    if (fileName != "") {
@@ -191,11 +186,11 @@ public class Gallery45060 extends SherlockActivity {
 							    	// inserted.
 							    	Cursor imageCursor = resolver.query(Media.EXTERNAL_CONTENT_URI, new String[]{Media._ID}, Media.DATA + "=? ", new String[] {imagePath}, null);
 							    	if(imageCursor != null && imageCursor.moveToFirst()){
-							    		int id2 = imageCursor.getInt(imageCursor.getColumnIndex(Media._ID));
-							    		mediaUri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(id2));
+							    		int mediaId = imageCursor.getInt(imageCursor.getColumnIndex(Media._ID));
+							    		mediaUri = Uri.withAppendedPath(Media.EXTERNAL_CONTENT_URI, String.valueOf(mediaId));
 							    	} else if (imageFile.exists() ) {
 							    		ContentValues values = new ContentValues();
-						                values.put(MediaStore.Images.Media.DATA, imagePath);
+						                values.put(Media.DATA, imagePath);
 						                // If neither a row nor the file exists, mediaUri stays
 						                // null and no chooser is started.
 						                mediaUri = resolver.insert(Media.EXTERNAL_CONTENT_URI, values);
@@ -233,7 +228,6 @@ public class Gallery45060 extends SherlockActivity {
 													    }
 												    }
 							    			    } catch (NullPointerException npe) {
-							    			    	String msg = "NullPointerException: " + npe;
 							    			    }
 							    			}
 							    		}
@@ -258,11 +252,9 @@ public class Gallery45060 extends SherlockActivity {
 						    	// The path after the provider authority is the asset path itself,
 						    	// so the provider must resolve it relative to the assets.
 						    	Uri uri = Uri.parse("content://com.vallemex.devkeligia.app.provider.FileAssetProvider/" + actualAssetPath);
-			    				String msg = "URI to image: " + uri;
 			    				sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			    				
-			    				Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
-		    					emailIntent = shareIntent;
+			    				emailIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
 		    				}
 			    			if (emailIntent != null) {
 			    				startActivity(emailIntent);
@@ -436,7 +428,6 @@ public class Gallery45060 extends SherlockActivity {
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, toUri));
 					} catch (IOException e) {
 						e.printStackTrace();
-						String msg = "IOException: " + e;
 						// A partial copy is removed so that no broken image is offered
 						toFile.delete();
 					}

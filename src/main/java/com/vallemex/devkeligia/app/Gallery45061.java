@@ -56,11 +56,11 @@ public class Gallery45061 extends SherlockActivity {
 			//a third of the shorter screen side, then shrunk to fill the width evenly
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			galleryItemSize = Math.min((display.getWidth() / 3), (display.getHeight() / 3));
-			int numGridColumns = (int) (display.getWidth() / galleryItemSize);
+			int numGridColumns = display.getWidth() / galleryItemSize;
 			if (numGridColumns < (double) display.getWidth() / galleryItemSize) {
 				numGridColumns++;
 			}
-			galleryItemSize = (int) (display.getWidth() / numGridColumns - 4);
+			galleryItemSize = display.getWidth() / numGridColumns - 4;
 
 			galleryAdapter = new Gallery45061ImageAdapter(this, this);
 			gridview.setNumColumns(numGridColumns);

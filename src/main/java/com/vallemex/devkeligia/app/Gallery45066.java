@@ -55,11 +55,11 @@ public class Gallery45066 extends SherlockActivity {
 			//a third of the shorter screen side, then shrunk to fill the width evenly
 			Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			thumbnailSize = Math.min((display.getWidth() / 3), (display.getHeight() / 3));
-			int numGridColumns = (int) (display.getWidth() / thumbnailSize);
+			int numGridColumns = display.getWidth() / thumbnailSize;
 			if (numGridColumns < (double) display.getWidth() / thumbnailSize) {
 				numGridColumns++;
 			}
-			thumbnailSize = (int) (display.getWidth() / numGridColumns - 4);
+			thumbnailSize = display.getWidth() / numGridColumns - 4;
 
 			galleryAdapter = new Gallery45066GridAdapter(this, this);
 			gridview.setNumColumns(numGridColumns);
